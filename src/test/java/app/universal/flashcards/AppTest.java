@@ -1,0 +1,55 @@
+package app.universal.flashcards;
+
+import android.os.Environment;
+
+import dictionaryserver.DictionaryServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Random;
+
+/** Starts the app as Android does, with the dictionary server stand-in, from a clean state. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    @Before
+    public void cleanState() throws Exception {
+        DictionaryServer.start();
+        Menu.level = 0;
+        Menu.roman = 0;
+        Menu.total = 0;
+        Menu.numrev = 1;
+        Menu.myRandom = new Random(7);
+    }
+
+    static File download() {
+        return new File(Environment.getExternalStorageDirectory(), "download");
+    }
+
+    /** Puts the stand-in's copy of a dictionary into the download folder. */
+    static void downloaded(String file) throws Exception {
+        download().mkdirs();
+        Files.copy(new File("stubs/data", file).toPath(), new File(download(), file).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** Writes personal.dfile as the app does: name, file, lang1, lang2, length, nickname. */
+    static void personal(String... lines) throws Exception {
+        download().mkdirs();
+        Files.write(new File(download(), "personal.dfile").toPath(),
+                (String.join("\r\n", lines) + "\r\n").getBytes("UTF-8"));
+    }
+
+    static String personalFile() throws Exception {
+        return new String(Files.readAllBytes(new File(download(), "personal.dfile").toPath()), "UTF-8");
+    }
+
+    static Menu startMenu() {
+        return Robolectric.buildActivity(Menu.class).setup().get();
+    }
+}
