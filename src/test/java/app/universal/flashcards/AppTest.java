@@ -1,5 +1,11 @@
 package app.universal.flashcards;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 
 import dictionaryserver.DictionaryServer;
@@ -8,6 +14,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,5 +59,20 @@ public abstract class AppTest {
 
     static Menu startMenu() {
         return Robolectric.buildActivity(Menu.class).setup().get();
+    }
+
+    /** Opens the dictionary screen from Menu's options menu. */
+    static Buy openBuy(Menu menu) {
+        shadowOf(menu).clickMenuItem(R.id.dict);
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        return Robolectric.buildActivity(Buy.class, intent).setup().get();
+    }
+
+    /** No network: mobile, the active one and the only one connected, drops. */
+    static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
     }
 }
