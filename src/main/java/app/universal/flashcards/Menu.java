@@ -629,7 +629,7 @@ public class Menu extends Activity {
                 }
                 percent.setText("" + total + " / " + wrong);
 
-                if (numrev == 499) {
+                if (numrev > 491) {
                     numrev = 1;
                 }
                 if (Dicts.length.contains("2")) {
@@ -1401,6 +1401,10 @@ public class Menu extends Activity {
             numb = myRandom.nextInt(num);
             pickC = myRandom.nextInt(num);
             pickD = myRandom.nextInt(num);
+            nume = myRandom.nextInt(num);
+            pickF = myRandom.nextInt(num);
+            pickG = myRandom.nextInt(num);
+            pickH = myRandom.nextInt(num);
 
             dicRec[numa].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,

@@ -29,6 +29,7 @@ public class Scores extends Activity {
         
         // WebView for scores
         mywebview = (WebView) findViewById(R.id.webview);
+        mywebview.setWebViewClient(new MyWebViewClient());
         cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         // Takes whatever URL was last published through Dicts.url; an empty string results if
         // nothing has set it yet.
@@ -66,14 +67,18 @@ public class Scores extends Activity {
             {	url = URL;
             	showToast("Internet required to follow links");
             }
-            // Only links containing "play" are handled here; for every other link, returning false
-            // lets the WebView load it.
+            // Links containing "play" are handled here, and the start URL that replaces a link
+            // offline is loaded here; for every other link, returning false lets the WebView load it.
             boolean override = false;
 			if(url.contains("play")) 
 			{	Intent intent = new Intent(Intent.ACTION_VIEW);
 	            intent.setData(Uri.parse(url)); 
 	            startActivity(intent);
 	            override = true;
+			}
+			else if(url.equals(URL))
+			{	view.loadUrl(url);
+				override = true;
 			}
 			return override;
     	}
