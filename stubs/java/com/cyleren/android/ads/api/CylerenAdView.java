@@ -11,6 +11,7 @@ import com.cyleren.android.ads.common.BaseManager;
 import com.cyleren.android.ads.mediation.partners.CylerenCustomAd;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public class CylerenAdView extends FrameLayout
     CylerenCustomAd s;
     BaseManager manager; // the download whose header a() answers
     boolean countryAllowed = true; // what k() answers
-    final List<String> calls = new ArrayList<String>();
+    final List<String> calls = Collections.synchronizedList(new ArrayList<String>()); // g and h call from the background
 
     public CylerenAdView(Context context)
     {
