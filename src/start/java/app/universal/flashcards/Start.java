@@ -1,6 +1,7 @@
 package app.universal.flashcards;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 
 import dictionaryserver.DictionaryServer;
@@ -16,8 +17,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start, not a test: the host's part only. Launches Menu, the launcher activity, in Robolectric
- * with the dictionary server stand-in running, prints the last toast it shows and saves a picture of its
- * first screen to target/menu.png.
+ * with the dictionary server stand-in running, prints the last toast it shows and saves a picture
+ * of its first screen to target/menu.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +30,7 @@ public class Start {
         System.out.println("Menu started; its last toast: " + ShadowToast.getTextOfLatestToast());
         View screen = menu.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new android.graphics.Canvas(picture));
+        screen.draw(new Canvas(picture));
         try (FileOutputStream out = new FileOutputStream("target/menu.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
