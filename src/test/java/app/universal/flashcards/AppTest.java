@@ -61,6 +61,13 @@ public abstract class AppTest {
         return Robolectric.buildActivity(Menu.class).setup().get();
     }
 
+    /** Starts Menu with a downloaded dictionary as the current one. */
+    static Menu startWith(String file, String length) throws Exception {
+        downloaded(file);
+        personal("A dictionary", file, "ENGLISH", "OTHER", length, "Pat");
+        return startMenu();
+    }
+
     /** Opens the dictionary screen from Menu's options menu. */
     static Buy openBuy(Menu menu) {
         shadowOf(menu).clickMenuItem(R.id.dict);

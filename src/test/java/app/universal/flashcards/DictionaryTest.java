@@ -20,9 +20,7 @@ public class DictionaryTest extends AppTest {
                 {"engtha.dfile", "3", "water|น้ำ|nam|", "big|ใหญ่|yai|"},
                 {"engfrtha.dfile", "4", "water|eau|น้ำ|nam", "big|grand|ใหญ่|yai"}};
         for (String[] c : cases) {
-            downloaded(c[0]);
-            personal("A dictionary", c[0], "ENGLISH", "OTHER", c[1], "Pat");
-            startMenu();
+            startWith(c[0], c[1]);
             assertEquals("Dictionary loaded", ShadowToast.getTextOfLatestToast());
             assertArrayEquals(c[2].split("\\|", -1), fields(Menu.smallRec[0]));
             assertArrayEquals(c[3].split("\\|", -1), fields(Menu.dicRec[Menu.num - 1]));

@@ -56,12 +56,6 @@ public class QuizTest extends AppTest {
         assertEquals(question.apply(drawn[right]), text(menu, R.id.question));
     }
 
-    static Menu startWith(String file, String length) throws Exception {
-        downloaded(file);
-        personal("A dictionary", file, "ENGLISH", "OTHER", length, "Pat");
-        return startMenu();
-    }
-
     @Test
     public void newDrawsTheChoicesAndTheQuestionFromTheSameRecords() throws Exception {
         Menu menu = startWith("engspa.dfile", "2");
