@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -192,8 +191,7 @@ public class Buy extends Activity {
 	        if(myCurrent.exists()){
 	        	// Load from local source into memory
 	        	
-		        try {
-		        	FileInputStream fIn = new FileInputStream(myCurrent);
+		        try (FileInputStream fIn = new FileInputStream(myCurrent)) {
 		        	BufferedReader myReader = new BufferedReader(new InputStreamReader(fIn));
 		        	String aDataRow = "";
 		        	aDataRow = myReader.readLine();
@@ -332,16 +330,12 @@ public class Buy extends Activity {
 	        	// Check we are connected to the internet
 	        	
 				ConnectivityManager connec =  (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	        	if (connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-						connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED){
+	        	if (Menu.connected(connec.getNetworkInfo(0)) ||
+						Menu.connected(connec.getNetworkInfo(1))){
 	        	
 		        	// Download dictionary and load into memory
 			        
-		        	try {
-			        	URL fileUrl;
-			            fileUrl = new URL("http://files.vendor.example/dicts/" + Dicts.file);
-		                InputStream fInUrl;
-		                fInUrl = fileUrl.openStream();
+		        	try (InputStream fInUrl = new URL("http://files.vendor.example/dicts/" + Dicts.file).openStream()) {
 			        	BufferedReader myReader = new BufferedReader(new InputStreamReader(fInUrl));
 			        	String aDataRow = "";
 			        	aDataRow = myReader.readLine();

@@ -284,13 +284,11 @@ public class Menu extends Activity {
                 Toast.LENGTH_SHORT).show();
         loaddicts = 0;
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-                || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                .getState() == NetworkInfo.State.CONNECTED) {
-            try {
-                InputStream fIn = new URL(
+        if (connected(conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE))
+                || connected(conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI))) {
+            try (InputStream fIn = new URL(
                         "http://files.vocab.example/data/dictios.dfile")
-                        .openStream();
+                        .openStream()) {
                 BufferedReader myReader = new BufferedReader(
                         new InputStreamReader( fIn));
                 String aDataRow = "";
@@ -322,8 +320,7 @@ public class Menu extends Activity {
             Toast.makeText(getBaseContext(), "Dictionary load error",
                     Toast.LENGTH_SHORT).show();
         } else if (myCurrent.exists()) {
-            try {
-                FileInputStream fIn = new FileInputStream(myCurrent);
+            try (FileInputStream fIn = new FileInputStream(myCurrent)) {
                 BufferedReader myReader = new BufferedReader(
                         new InputStreamReader( fIn));
                 myReader.readLine();
@@ -427,14 +424,11 @@ public class Menu extends Activity {
 			/* dictionary file not on storage so read it from the server */
             File vocabFile = new File(fullpath + "/dictos.dfile");
             personal[1].getAll();
-            if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                    .getState() == NetworkInfo.State.CONNECTED
-                    || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                    .getState() == NetworkInfo.State.CONNECTED) {
-                try {
-                    InputStream fIn = new URL(
+            if (connected(conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE))
+                    || connected(conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI))) {
+                try (InputStream fIn = new URL(
                             "http://files.vocab.example/data/" + Dicts.file)
-                            .openStream();
+                            .openStream()) {
                     BufferedReader myReader = new BufferedReader(
                             new InputStreamReader( fIn));
 
@@ -618,6 +612,10 @@ public class Menu extends Activity {
 
         test.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
+                // nothing to ask until a dictionary has loaded
+                if (level == 1 ? num == 0 : numl == 0) {
+                    return;
+                }
                 if (tested == "a") {
                     /*
 						 * happens if touch screen during selection
@@ -761,7 +759,9 @@ public class Menu extends Activity {
         choiceA.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 0) {
-                    wrong++;
+                    if (tested != "b") {
+                        wrong++;
+                    }
                     test(1);
                 } else {
                     test(0);
@@ -772,7 +772,9 @@ public class Menu extends Activity {
         choiceB.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 1) {
-                    wrong++;
+                    if (tested != "b") {
+                        wrong++;
+                    }
                     test(1);
                 } else {
                     test(0);
@@ -783,7 +785,9 @@ public class Menu extends Activity {
         choiceC.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 2) {
-                    wrong++;
+                    if (tested != "b") {
+                        wrong++;
+                    }
                     test(1);
                 } else {
                     test(0);
@@ -794,7 +798,9 @@ public class Menu extends Activity {
         choiceD.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 3) {
-                    wrong++;
+                    if (tested != "b") {
+                        wrong++;
+                    }
                     test(1);
                 } else {
                     test(0);
@@ -805,7 +811,9 @@ public class Menu extends Activity {
         choiceE.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 4) {
-                    wrong++;
+                    if (tested != "b") {
+                        wrong++;
+                    }
                     test(1);
                 } else {
                     test(0);
@@ -816,7 +824,9 @@ public class Menu extends Activity {
         choiceF.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 5) {
-                    wrong++;
+                    if (tested != "b") {
+                        wrong++;
+                    }
                     test(1);
                 } else {
                     test(0);
@@ -827,7 +837,9 @@ public class Menu extends Activity {
         choiceG.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 6) {
-                    wrong++;
+                    if (tested != "b") {
+                        wrong++;
+                    }
                     test(1);
                 } else {
                     test(0);
@@ -838,7 +850,9 @@ public class Menu extends Activity {
         choiceH.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 7) {
-                    wrong++;
+                    if (tested != "b") {
+                        wrong++;
+                    }
                     test(1);
                 } else {
                     test(0);
@@ -853,6 +867,19 @@ public class Menu extends Activity {
             }
         });
 
+    }
+
+    static boolean connected( NetworkInfo info ) {
+        return info != null && info.getState() == NetworkInfo.State.CONNECTED;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tested == "a") {
+            timer.cancel();
+        }
+        soundPool.release();
     }
 
     private static boolean isInFolder( File base, File target ) {

@@ -32,6 +32,8 @@ public abstract class AppTest {
         Menu.roman = 0;
         Menu.total = 0;
         Menu.numrev = 1;
+        Menu.num = 0; // nothing loaded yet, as in a new process
+        Menu.numl = 0;
         Menu.myRandom = new Random(7);
     }
 
@@ -73,6 +75,15 @@ public abstract class AppTest {
         shadowOf(menu).clickMenuItem(R.id.dict);
         Intent intent = shadowOf(menu).getNextStartedActivity();
         return Robolectric.buildActivity(Buy.class, intent).setup().get();
+    }
+
+    /** A device without a mobile radio, connected through wifi. */
+    static void wifiOnly() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     /** No network: mobile, the active one and the only one connected, drops. */

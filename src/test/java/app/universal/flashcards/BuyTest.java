@@ -89,6 +89,14 @@ public class BuyTest extends AppTest {
     }
 
     @Test
+    public void choosingAnotherOnWifiWithoutAMobileRadioFetchesIt() {
+        wifiOnly();
+        shadowOf(list).performItemClick(2);
+        assertEquals("Dictionary loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(buy).getNextStartedActivity().getAction());
+    }
+
+    @Test
     public void choosingAnotherOfflineSaysSo() {
         offline();
         shadowOf(list).performItemClick(2);

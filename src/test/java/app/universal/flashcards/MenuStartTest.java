@@ -17,4 +17,12 @@ public class MenuStartTest extends AppTest {
         assertEquals("table", Menu.dicRec[19].getName());
         assertEquals("mesa", Menu.dicRec[19].getType());
     }
+
+    @Test
+    public void startsOnWifiWithoutAMobileRadio() {
+        wifiOnly();
+        startMenu();
+        assertEquals(3, Menu.loaddicts);
+        assertEquals("Dictionary loaded", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -97,6 +97,9 @@ public class QuizTest extends AppTest {
     public void answersScoreAndTheFifthWrongEndsTheGame() throws Exception {
         personal("English<>Spanish", "engspa.dfile", "ENGLISH", "SPANISH", "2", "AVeryLongNicknameIndeed");
         Menu menu = startMenu();
+        for (int id : CHOICES) { // nothing to press before New
+            assertEquals(View.INVISIBLE, menu.findViewById(id).getVisibility());
+        }
         menu.findViewById(R.id.test).performClick();
         menu.findViewById(R.id.test).performClick(); // New during a question
         assertEquals(1, Menu.wrong);
@@ -105,6 +108,8 @@ public class QuizTest extends AppTest {
         assertEquals(21, Menu.total);
         assertEquals(7, marksShown(menu));
         assertEquals("21 / 1", text(menu, R.id.percent));
+        menu.findViewById(CHOICES[(Menu.correctSlot + 1) % 8]).performClick(); // once answered
+        assertEquals(1, Menu.wrong);
 
         for (int wrong = 2; wrong <= 5; wrong++) {
             assertEquals(null, shadowOf(menu).getNextStartedActivity());
@@ -117,6 +122,17 @@ public class QuizTest extends AppTest {
         assertEquals("http://www.wordscores.example/posths.php?nick=AVeryLongNickname&score=21", Dicts.url);
         assertEquals(0, Menu.wrong);
         assertEquals(0, Menu.total);
+    }
+
+    @Test
+    public void newAsksNothingUntilADictionaryHasLoaded() {
+        offline();
+        Menu menu = startMenu(); // first run: nothing downloaded and nothing fetched
+        menu.findViewById(R.id.test).performClick();
+        Menu.level = 1;
+        menu.findViewById(R.id.test).performClick();
+        assertEquals("New to Start", text(menu, R.id.question));
+        assertEquals(View.INVISIBLE, menu.findViewById(R.id.a).getVisibility());
     }
 
     @Test
