@@ -744,7 +744,6 @@ public class Menu extends Activity {
                     @Override
                     public void onFinish() {
                         // counting down finished
-                        wrong++;
                         test(1);
                     }
                 };
@@ -759,9 +758,6 @@ public class Menu extends Activity {
         choiceA.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 0) {
-                    if (tested != "b") {
-                        wrong++;
-                    }
                     test(1);
                 } else {
                     test(0);
@@ -772,9 +768,6 @@ public class Menu extends Activity {
         choiceB.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 1) {
-                    if (tested != "b") {
-                        wrong++;
-                    }
                     test(1);
                 } else {
                     test(0);
@@ -785,9 +778,6 @@ public class Menu extends Activity {
         choiceC.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 2) {
-                    if (tested != "b") {
-                        wrong++;
-                    }
                     test(1);
                 } else {
                     test(0);
@@ -798,9 +788,6 @@ public class Menu extends Activity {
         choiceD.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 3) {
-                    if (tested != "b") {
-                        wrong++;
-                    }
                     test(1);
                 } else {
                     test(0);
@@ -811,9 +798,6 @@ public class Menu extends Activity {
         choiceE.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 4) {
-                    if (tested != "b") {
-                        wrong++;
-                    }
                     test(1);
                 } else {
                     test(0);
@@ -824,9 +808,6 @@ public class Menu extends Activity {
         choiceF.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 5) {
-                    if (tested != "b") {
-                        wrong++;
-                    }
                     test(1);
                 } else {
                     test(0);
@@ -837,9 +818,6 @@ public class Menu extends Activity {
         choiceG.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 6) {
-                    if (tested != "b") {
-                        wrong++;
-                    }
                     test(1);
                 } else {
                     test(0);
@@ -850,9 +828,6 @@ public class Menu extends Activity {
         choiceH.setOnClickListener(new View.OnClickListener() {
             public void onClick( View v ) {
                 if (correctSlot != 7) {
-                    if (tested != "b") {
-                        wrong++;
-                    }
                     test(1);
                 } else {
                     test(0);
@@ -1010,6 +985,7 @@ public class Menu extends Activity {
 			 */
 
             if (outcome == 1) {
+                wrong++;
                 soundID = soundPool.load(this, R.raw.same, 1);
             } else {
                 total = total + bonus;
