@@ -66,11 +66,11 @@ public class Menu extends Activity {
     static int setg = 0;
     static int seth = 0;
 
-    static int numa = 0;
-    static int numb = 0;
+    static int pickA = 0;
+    static int pickB = 0;
     static int pickC = 0;
     static int pickD = 0;
-    static int nume = 0;
+    static int pickE = 0;
     static int pickF = 0;
     static int pickG = 0;
     static int pickH = 0;
@@ -872,7 +872,7 @@ public class Menu extends Activity {
     private static void checkrecords( String english, String thai,
                                       String roman, String phone ) {
         if (answered != "right") {
-            if (tot == numa) {
+            if (tot == pickA) {
                 if (correctSlot == 0) {
                     teach1 = english;
                     learn1 = thai;
@@ -883,7 +883,7 @@ public class Menu extends Activity {
                     choiceA.setText(english);
                 }
             }
-            if (tot == numb) {
+            if (tot == pickB) {
                 if (correctSlot == 1) {
                     teach1 = english;
                     learn1 = thai;
@@ -916,7 +916,7 @@ public class Menu extends Activity {
                     choiceD.setText(english);
                 }
             }
-            if (tot == nume) {
+            if (tot == pickE) {
                 if (correctSlot == 4) {
                     teach1 = english;
                     learn1 = thai;
@@ -1078,16 +1078,16 @@ public class Menu extends Activity {
         choiceH.setText("");
 
         if (level == 1) {
-            numa = myRandom.nextInt(num);
-            numb = myRandom.nextInt(num);
+            pickA = myRandom.nextInt(num);
+            pickB = myRandom.nextInt(num);
             pickC = myRandom.nextInt(num);
             pickD = myRandom.nextInt(num);
-            nume = myRandom.nextInt(num);
+            pickE = myRandom.nextInt(num);
             pickF = myRandom.nextInt(num);
             pickG = myRandom.nextInt(num);
             pickH = myRandom.nextInt(num);
 
-            dicRec[numa].getAll();
+            dicRec[pickA].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, WordRec.str3);
             numrev++;
@@ -1095,17 +1095,17 @@ public class Menu extends Activity {
                 numrev = 1;
             }
 
-            tot = numa;
+            tot = pickA;
             checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
 
-            dicRec[numb].getAll();
+            dicRec[pickB].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, WordRec.str3);
             numrev++;
             if (numrev == 499) {
                 numrev = 1;
             }
-            tot = numb;
+            tot = pickB;
             checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
 
             dicRec[pickC].getAll();
@@ -1128,14 +1128,14 @@ public class Menu extends Activity {
             tot = pickD;
             checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
 
-            dicRec[nume].getAll();
+            dicRec[pickE].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, WordRec.str3);
             numrev++;
             if (numrev == 499) {
                 numrev = 1;
             }
-            tot = nume;
+            tot = pickE;
             checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
 
             dicRec[pickF].getAll();
@@ -1168,33 +1168,33 @@ public class Menu extends Activity {
             tot = pickH;
             checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
         } else {
-            numa = myRandom.nextInt(numl);
-            numb = myRandom.nextInt(numl);
+            pickA = myRandom.nextInt(numl);
+            pickB = myRandom.nextInt(numl);
             pickC = myRandom.nextInt(numl);
             pickD = myRandom.nextInt(numl);
-            nume = myRandom.nextInt(numl);
+            pickE = myRandom.nextInt(numl);
             pickF = myRandom.nextInt(numl);
             pickG = myRandom.nextInt(numl);
             pickH = myRandom.nextInt(numl);
 
-            smallRec[numa].getAll();
+            smallRec[pickA].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, WordRec.str3);
             numrev++;
             if (numrev == 499) {
                 numrev = 1;
             }
-            tot = numa;
+            tot = pickA;
             checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
 
-            smallRec[numb].getAll();
+            smallRec[pickB].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, WordRec.str3);
             numrev++;
             if (numrev == 499) {
                 numrev = 1;
             }
-            tot = numb;
+            tot = pickB;
             checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
 
             smallRec[pickC].getAll();
@@ -1217,14 +1217,14 @@ public class Menu extends Activity {
             tot = pickD;
             checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
 
-            smallRec[nume].getAll();
+            smallRec[pickE].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, WordRec.str3);
             numrev++;
             if (numrev == 499) {
                 numrev = 1;
             }
-            tot = nume;
+            tot = pickE;
             checkrecords(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
 
             smallRec[pickF].getAll();
@@ -1279,7 +1279,7 @@ public class Menu extends Activity {
             if (roman == 1) {
                 thai = phonetic;
             }
-            if (tot == numa) {
+            if (tot == pickA) {
                 if (correctSlot == 0) {
                     teach1 = english;
                     learn1 = thai;
@@ -1290,7 +1290,7 @@ public class Menu extends Activity {
                     choiceA.setText(english);
                 }
             }
-            if (tot == numb) {
+            if (tot == pickB) {
                 if (correctSlot == 1) {
                     teach1 = english;
                     learn1 = thai;
@@ -1323,7 +1323,7 @@ public class Menu extends Activity {
                     choiceD.setText(english);
                 }
             }
-            if (tot == nume) {
+            if (tot == pickE) {
                 if (correctSlot == 4) {
                     teach1 = english;
                     learn1 = thai;
@@ -1400,28 +1400,28 @@ public class Menu extends Activity {
         choiceH.setText("");
 
         if (level == 1) {
-            numa = myRandom.nextInt(num);
-            numb = myRandom.nextInt(num);
+            pickA = myRandom.nextInt(num);
+            pickB = myRandom.nextInt(num);
             pickC = myRandom.nextInt(num);
             pickD = myRandom.nextInt(num);
-            nume = myRandom.nextInt(num);
+            pickE = myRandom.nextInt(num);
             pickF = myRandom.nextInt(num);
             pickG = myRandom.nextInt(num);
             pickH = myRandom.nextInt(num);
 
-            dicRec[numa].getAll();
+            dicRec[pickA].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, "");
             numrev++;
 
-            tot = numa;
+            tot = pickA;
             checkrecords3(WordRec.str, WordRec.str1, WordRec.str2);
 
-            dicRec[numb].getAll();
+            dicRec[pickB].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, "");
             numrev++;
-            tot = numb;
+            tot = pickB;
             checkrecords3(WordRec.str, WordRec.str1, WordRec.str2);
 
             dicRec[pickC].getAll();
@@ -1438,11 +1438,11 @@ public class Menu extends Activity {
             tot = pickD;
             checkrecords3(WordRec.str, WordRec.str1, WordRec.str2);
 
-            dicRec[nume].getAll();
+            dicRec[pickE].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, "");
             numrev++;
-            tot = nume;
+            tot = pickE;
             checkrecords3(WordRec.str, WordRec.str1, WordRec.str2);
 
             dicRec[pickF].getAll();
@@ -1466,27 +1466,27 @@ public class Menu extends Activity {
             tot = pickH;
             checkrecords3(WordRec.str, WordRec.str1, WordRec.str2);
         } else {
-            numa = myRandom.nextInt(numl);
-            numb = myRandom.nextInt(numl);
+            pickA = myRandom.nextInt(numl);
+            pickB = myRandom.nextInt(numl);
             pickC = myRandom.nextInt(numl);
             pickD = myRandom.nextInt(numl);
-            nume = myRandom.nextInt(numl);
+            pickE = myRandom.nextInt(numl);
             pickF = myRandom.nextInt(numl);
             pickG = myRandom.nextInt(numl);
             pickH = myRandom.nextInt(numl);
 
-            smallRec[numa].getAll();
+            smallRec[pickA].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, "");
             numrev++;
-            tot = numa;
+            tot = pickA;
             checkrecords3(WordRec.str, WordRec.str1, WordRec.str2);
 
-            smallRec[numb].getAll();
+            smallRec[pickB].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, "");
             numrev++;
-            tot = numb;
+            tot = pickB;
             checkrecords3(WordRec.str, WordRec.str1, WordRec.str2);
 
             smallRec[pickC].getAll();
@@ -1503,11 +1503,11 @@ public class Menu extends Activity {
             tot = pickD;
             checkrecords3(WordRec.str, WordRec.str1, WordRec.str2);
 
-            smallRec[nume].getAll();
+            smallRec[pickE].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, "");
             numrev++;
-            tot = nume;
+            tot = pickE;
             checkrecords3(WordRec.str, WordRec.str1, WordRec.str2);
 
             smallRec[pickF].getAll();
@@ -1557,7 +1557,7 @@ public class Menu extends Activity {
                     english = french;
                 }
             }
-            if (tot == numa) {
+            if (tot == pickA) {
                 if (correctSlot == 0) {
                     teach1 = english;
                     learn1 = thai;
@@ -1568,7 +1568,7 @@ public class Menu extends Activity {
                     choiceA.setText(english);
                 }
             }
-            if (tot == numb) {
+            if (tot == pickB) {
                 if (correctSlot == 1) {
                     teach1 = english;
                     learn1 = thai;
@@ -1601,7 +1601,7 @@ public class Menu extends Activity {
                     choiceD.setText(english);
                 }
             }
-            if (tot == nume) {
+            if (tot == pickE) {
                 if (correctSlot == 4) {
                     teach1 = english;
                     learn1 = thai;
@@ -1676,27 +1676,27 @@ public class Menu extends Activity {
         choiceG.setText("");
         choiceH.setText("");
         if (level == 1) {
-            numa = myRandom.nextInt(num);
-            numb = myRandom.nextInt(num);
+            pickA = myRandom.nextInt(num);
+            pickB = myRandom.nextInt(num);
             pickC = myRandom.nextInt(num);
             pickD = myRandom.nextInt(num);
-            nume = myRandom.nextInt(num);
+            pickE = myRandom.nextInt(num);
             pickF = myRandom.nextInt(num);
             pickG = myRandom.nextInt(num);
             pickH = myRandom.nextInt(num);
 
-            dicRec[numa].getAll();
+            dicRec[pickA].getAll();
 
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, WordRec.str3);
             numrev++;
-            tot = numa;
+            tot = pickA;
             checkrecords4(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
-            dicRec[numb].getAll();
+            dicRec[pickB].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, WordRec.str3);
             numrev++;
-            tot = numb;
+            tot = pickB;
             checkrecords4(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
             dicRec[pickC].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
@@ -1710,11 +1710,11 @@ public class Menu extends Activity {
             numrev++;
             tot = pickD;
             checkrecords4(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
-            dicRec[nume].getAll();
+            dicRec[pickE].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, WordRec.str3);
             numrev++;
-            tot = nume;
+            tot = pickE;
             checkrecords4(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
             dicRec[pickF].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
@@ -1735,27 +1735,27 @@ public class Menu extends Activity {
             tot = pickH;
             checkrecords4(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
         } else {
-            numa = myRandom.nextInt(numl);
-            numb = myRandom.nextInt(numl);
+            pickA = myRandom.nextInt(numl);
+            pickB = myRandom.nextInt(numl);
             pickC = myRandom.nextInt(numl);
             pickD = myRandom.nextInt(numl);
-            nume = myRandom.nextInt(numl);
+            pickE = myRandom.nextInt(numl);
             pickF = myRandom.nextInt(numl);
             pickG = myRandom.nextInt(numl);
             pickH = myRandom.nextInt(numl);
 
-            smallRec[numa].getAll();
+            smallRec[pickA].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, WordRec.str3);
             numrev++;
-            tot = numa;
+            tot = pickA;
             checkrecords4(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
 
-            smallRec[numb].getAll();
+            smallRec[pickB].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, WordRec.str3);
             numrev++;
-            tot = numb;
+            tot = pickB;
             checkrecords4(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
 
             smallRec[pickC].getAll();
@@ -1772,11 +1772,11 @@ public class Menu extends Activity {
             tot = pickD;
             checkrecords4(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
 
-            smallRec[nume].getAll();
+            smallRec[pickE].getAll();
             revRec[numrev] = new WordRec(WordRec.str, WordRec.str1,
                     WordRec.str2, WordRec.str3);
             numrev++;
-            tot = nume;
+            tot = pickE;
             checkrecords4(WordRec.str, WordRec.str1, WordRec.str2, WordRec.str3);
 
             smallRec[pickF].getAll();
