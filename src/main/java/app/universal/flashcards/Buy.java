@@ -330,8 +330,8 @@ public class Buy extends Activity {
 	        	// Check we are connected to the internet
 	        	
 				ConnectivityManager connec =  (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	        	if (Menu.connected(connec.getNetworkInfo(0)) ||
-						Menu.connected(connec.getNetworkInfo(1))){
+	        	if (Menu.connected(connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)) ||
+						Menu.connected(connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI))){
 	        	
 		        	// Download dictionary and load into memory
 			        

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -19,7 +20,7 @@ public class Scores extends Activity {
 	public static String URL = "";
 	
 	/**
-	 * JavaScript is not enabled in the shown code, so this suppression has no effect here.
+	 * JavaScript is never enabled, so this suppression has no effect.
 	 */
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
@@ -34,20 +35,20 @@ public class Scores extends Activity {
         // Takes whatever URL was last published through Dicts.url; an empty string results if
         // nothing has set it yet.
         URL = Dicts.url;
-        // With no active network the WebView loads with cache mode 1 so cached content can still
-        // be shown; with a connection mode 2 is used.
+        // With no active network the WebView loads from its cache where it can, so cached content
+        // can still be shown; with a connection the cache is not used.
         if(cm == null || cm.getActiveNetworkInfo() == null) 
-        {	mywebview.getSettings().setCacheMode(1);
+        {	mywebview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         	mywebview.loadUrl(URL);
         	showToast("Internet required to follow links");
         }
         else if(!cm.getActiveNetworkInfo().isConnected()) 
-        {	mywebview.getSettings().setCacheMode(1);
+        {	mywebview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
     		mywebview.loadUrl(URL);
     		showToast("Internet required to follow links");
     	}
        	else
-       	{	mywebview.getSettings().setCacheMode(2);
+       	{	mywebview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
        		mywebview.loadUrl(URL);
        	}
 	}
@@ -98,8 +99,7 @@ public class Scores extends Activity {
    	//When a selection is made.
    	@Override
    	public boolean onOptionsItemSelected(MenuItem item)
-   	{	boolean status;
-	   	switch (item.getItemId()) 
+   	{	switch (item.getItemId()) 
 	   	{	// Navigate to the chosen activity
 		   	case R.id.dict: // Buy activity
 		   		Intent newwindow = new Intent();
@@ -119,7 +119,6 @@ public class Scores extends Activity {
 		   	default: 
 		   	return super.onOptionsItemSelected(item);
 	   	} // end switch
-	   	status = true;
-	   	return status;
+	   	return true;
    	} // end onOptionsItemSelected
 }// end Scores

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -27,12 +28,12 @@ public class ScoresTest extends AppTest {
     public void loadsThePublishedUrlFromTheNetworkOnlineAndFromTheCacheOffline() {
         WebView web = openScores().findViewById(R.id.webview);
         assertEquals(START, shadowOf(web).getLastLoadedUrl());
-        assertEquals(2, web.getSettings().getCacheMode());
+        assertEquals(WebSettings.LOAD_NO_CACHE, web.getSettings().getCacheMode());
 
         offline();
         web = openScores().findViewById(R.id.webview);
         assertEquals(START, shadowOf(web).getLastLoadedUrl());
-        assertEquals(1, web.getSettings().getCacheMode());
+        assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, web.getSettings().getCacheMode());
         assertEquals("Internet required to follow links", ShadowToast.getTextOfLatestToast());
     }
 
