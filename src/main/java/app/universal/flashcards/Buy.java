@@ -47,10 +47,10 @@ public class Buy extends Activity {
     public static Dicts records[] = new Dicts[1000];
     public static int recs = 0;
     static String learn1,learn2,teach1,teach2;
-    public static int a = 0;
-    public static int b = 0;
-    public static int c = 0;
-    public static String s = "";
+    public static int splitA = 0;
+    public static int splitB = 0;
+    public static int splitC = 0;
+    public static String searchText = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -203,12 +203,12 @@ public class Buy extends Activity {
 		        	if (Dicts.length.contains("2")){
 			        	while (aDataRow.indexOf("xxxxx")==-1) { // Push to small buffer
 
-						    a = aDataRow.substring(0, 1).charAt(0);
-						    b = aDataRow.substring(1, 2).charAt(0);
-						    a = a - 64;
-						    b = b - 67;
-							learn1 = aDataRow.substring(2, a);
-							teach1 = aDataRow.substring(a);
+						    splitA = aDataRow.substring(0, 1).charAt(0);
+						    splitB = aDataRow.substring(1, 2).charAt(0);
+						    splitA = splitA - 64;
+						    splitB = splitB - 67;
+							learn1 = aDataRow.substring(2, splitA);
+							teach1 = aDataRow.substring(splitA);
 						    Menu.smallRec[Menu.numl] = new WordRec(learn1,teach1,"","");
 						    Menu.numl++;
 							aDataRow = myReader.readLine();
@@ -217,12 +217,12 @@ public class Buy extends Activity {
 			        	Menu.num = 0;
 						while ((aDataRow = myReader.readLine()) != null) { // Push to internal buffer
 														
-						    a = aDataRow.substring(0, 1).charAt(0);
-						    b = aDataRow.substring(1, 2).charAt(0);
-							a = a - 64;
-						    b = b - 67;
-							learn1 = aDataRow.substring(2, a);
-							teach1 = aDataRow.substring(a);
+						    splitA = aDataRow.substring(0, 1).charAt(0);
+						    splitB = aDataRow.substring(1, 2).charAt(0);
+							splitA = splitA - 64;
+						    splitB = splitB - 67;
+							learn1 = aDataRow.substring(2, splitA);
+							teach1 = aDataRow.substring(splitA);
 
 						    Menu.dicRec[Menu.num] = new WordRec(learn1,teach1,"","");
 	
@@ -235,13 +235,13 @@ public class Buy extends Activity {
 			        if (Dicts.length.contains("3")){
 						while (aDataRow.indexOf("xxxxx")==-1) { // Push to small buffer
 																
-						    a = aDataRow.substring(0, 1).charAt(0);
-						    b = aDataRow.substring(1, 2).charAt(0);
-							a = a - 64;
-						    b = b - 64;
-							learn1 = aDataRow.substring(2, a);
-							teach1 = aDataRow.substring(a,b);
-							learn2 = aDataRow.substring(b);
+						    splitA = aDataRow.substring(0, 1).charAt(0);
+						    splitB = aDataRow.substring(1, 2).charAt(0);
+							splitA = splitA - 64;
+						    splitB = splitB - 64;
+							learn1 = aDataRow.substring(2, splitA);
+							teach1 = aDataRow.substring(splitA,splitB);
+							learn2 = aDataRow.substring(splitB);
 
 						    Menu.smallRec[Menu.numl] = new WordRec(learn1,teach1,learn2,"");
 
@@ -252,13 +252,13 @@ public class Buy extends Activity {
 			        	Menu.num = 0;
 	 					while ((aDataRow = myReader.readLine()) != null) { // Push to internal buffer
 						
-						    a = aDataRow.substring(0, 1).charAt(0);
-						    b = aDataRow.substring(1, 2).charAt(0);
-							a = a - 64;
-						    b = b - 64;
-							learn1 = aDataRow.substring(2, a);
-							teach1 = aDataRow.substring(a,b);
-							learn2 = aDataRow.substring(b);
+						    splitA = aDataRow.substring(0, 1).charAt(0);
+						    splitB = aDataRow.substring(1, 2).charAt(0);
+							splitA = splitA - 64;
+						    splitB = splitB - 64;
+							learn1 = aDataRow.substring(2, splitA);
+							teach1 = aDataRow.substring(splitA,splitB);
+							learn2 = aDataRow.substring(splitB);
 
 						    Menu.dicRec[Menu.num] = new WordRec(learn1,teach1,learn2,"");
 				        	
@@ -272,16 +272,16 @@ public class Buy extends Activity {
 			        if (Dicts.length.contains("4")){
 						while (aDataRow.indexOf("xxxxx")==-1) { // Push to small buffer
 											
-						    a = aDataRow.substring(0, 1).charAt(0);
-						    b = aDataRow.substring(1, 2).charAt(0);
-						    c = aDataRow.substring(2, 3).charAt(0);
-							a = a - 63;
-						    b = b - 63;
-						    c = c - 63;
-						    learn1 = aDataRow.substring(3, a);
-							teach1 = aDataRow.substring(a,b);
-							learn2 = aDataRow.substring(b,c);
-							teach2 = aDataRow.substring(c);
+						    splitA = aDataRow.substring(0, 1).charAt(0);
+						    splitB = aDataRow.substring(1, 2).charAt(0);
+						    splitC = aDataRow.substring(2, 3).charAt(0);
+							splitA = splitA - 63;
+						    splitB = splitB - 63;
+						    splitC = splitC - 63;
+						    learn1 = aDataRow.substring(3, splitA);
+							teach1 = aDataRow.substring(splitA,splitB);
+							learn2 = aDataRow.substring(splitB,splitC);
+							teach2 = aDataRow.substring(splitC);
 
 
 						    Menu.smallRec[Menu.numl] = new WordRec(learn1,teach1,learn2,teach2);
@@ -293,16 +293,16 @@ public class Buy extends Activity {
 			        	Menu.num = 0;
 	 					while ((aDataRow = myReader.readLine()) != null) { // Push to internal buffer
 						
-						    a = aDataRow.substring(0, 1).charAt(0);
-						    b = aDataRow.substring(1, 2).charAt(0);
-						    c = aDataRow.substring(2, 3).charAt(0);
-							a = a - 63;
-						    b = b - 63;
-						    c = c - 63;
-						    learn1 = aDataRow.substring(3, a);
-							teach1 = aDataRow.substring(a,b);
-							learn2 = aDataRow.substring(b,c);
-							teach2 = aDataRow.substring(c);
+						    splitA = aDataRow.substring(0, 1).charAt(0);
+						    splitB = aDataRow.substring(1, 2).charAt(0);
+						    splitC = aDataRow.substring(2, 3).charAt(0);
+							splitA = splitA - 63;
+						    splitB = splitB - 63;
+						    splitC = splitC - 63;
+						    learn1 = aDataRow.substring(3, splitA);
+							teach1 = aDataRow.substring(splitA,splitB);
+							learn2 = aDataRow.substring(splitB,splitC);
+							teach2 = aDataRow.substring(splitC);
 
 						    Menu.dicRec[Menu.num] = new WordRec(learn1,teach1,learn2,teach2);
 				        	
@@ -346,12 +346,12 @@ public class Buy extends Activity {
 			        	if (Dicts.length.contains("2")){
 				        	while (aDataRow.indexOf("xxxxx")==-1) { // Push to small buffer
 	
-							    a = aDataRow.substring(0, 1).charAt(0);
-							    b = aDataRow.substring(1, 2).charAt(0);
-							    a = a - 64;
-							    b = b - 67;
-								learn1 = aDataRow.substring(2, a);
-								teach1 = aDataRow.substring(a);
+							    splitA = aDataRow.substring(0, 1).charAt(0);
+							    splitB = aDataRow.substring(1, 2).charAt(0);
+							    splitA = splitA - 64;
+							    splitB = splitB - 67;
+								learn1 = aDataRow.substring(2, splitA);
+								teach1 = aDataRow.substring(splitA);
 								
 							    Menu.smallRec[Menu.numl] = new WordRec(learn1,teach1,"","");
 
@@ -363,12 +363,12 @@ public class Buy extends Activity {
 				        	Menu.num = 0;
 		 					while ((aDataRow = myReader.readLine()) != null) { // Push to internal buffer
 							
-							    a = aDataRow.substring(0, 1).charAt(0);
-							    b = aDataRow.substring(1, 2).charAt(0);
-								a = a - 64;
-							    b = b - 67;
-								learn1 = aDataRow.substring(2, a);
-								teach1 = aDataRow.substring(a);
+							    splitA = aDataRow.substring(0, 1).charAt(0);
+							    splitB = aDataRow.substring(1, 2).charAt(0);
+								splitA = splitA - 64;
+							    splitB = splitB - 67;
+								learn1 = aDataRow.substring(2, splitA);
+								teach1 = aDataRow.substring(splitA);
 								
 							    Menu.dicRec[Menu.num] = new WordRec(learn1,teach1,"","");
 							    
@@ -381,13 +381,13 @@ public class Buy extends Activity {
 				        if (Dicts.length.contains("3")){
 							while (aDataRow.indexOf("xxxxx")==-1) { // Push to small buffer
 																	
-							    a = aDataRow.substring(0, 1).charAt(0);
-							    b = aDataRow.substring(1, 2).charAt(0);
-								a = a - 64;
-							    b = b - 64;
-								learn1 = aDataRow.substring(2, a);
-								teach1 = aDataRow.substring(a,b);
-								learn2 = aDataRow.substring(b);
+							    splitA = aDataRow.substring(0, 1).charAt(0);
+							    splitB = aDataRow.substring(1, 2).charAt(0);
+								splitA = splitA - 64;
+							    splitB = splitB - 64;
+								learn1 = aDataRow.substring(2, splitA);
+								teach1 = aDataRow.substring(splitA,splitB);
+								learn2 = aDataRow.substring(splitB);
 
 							    Menu.smallRec[Menu.numl] = new WordRec(learn1,teach1,learn2,"");
 							    
@@ -399,13 +399,13 @@ public class Buy extends Activity {
 				        	Menu.num = 0;
 		 					while ((aDataRow = myReader.readLine()) != null) { // Push to internal buffer
 							
-							    a = aDataRow.substring(0, 1).charAt(0);
-							    b = aDataRow.substring(1, 2).charAt(0);
-								a = a - 64;
-							    b = b - 64;
-								learn1 = aDataRow.substring(2, a);
-								teach1 = aDataRow.substring(a,b);
-								learn2 = aDataRow.substring(b);
+							    splitA = aDataRow.substring(0, 1).charAt(0);
+							    splitB = aDataRow.substring(1, 2).charAt(0);
+								splitA = splitA - 64;
+							    splitB = splitB - 64;
+								learn1 = aDataRow.substring(2, splitA);
+								teach1 = aDataRow.substring(splitA,splitB);
+								learn2 = aDataRow.substring(splitB);
 
 							    Menu.dicRec[Menu.num] = new WordRec(learn1,teach1,learn2,"");
 					        	
@@ -419,16 +419,16 @@ public class Buy extends Activity {
 				        if (Dicts.length.contains("4")){
 							while (aDataRow.indexOf("xxxxx")==-1) { // Push to small buffer
 												
-							    a = aDataRow.substring(0, 1).charAt(0);
-							    b = aDataRow.substring(1, 2).charAt(0);
-							    c = aDataRow.substring(2, 3).charAt(0);
-								a = a - 63;
-							    b = b - 63;
-							    c = c - 63;
-							    learn1 = aDataRow.substring(3, a);
-								teach1 = aDataRow.substring(a,b);
-								learn2 = aDataRow.substring(b,c);
-								teach2 = aDataRow.substring(c);
+							    splitA = aDataRow.substring(0, 1).charAt(0);
+							    splitB = aDataRow.substring(1, 2).charAt(0);
+							    splitC = aDataRow.substring(2, 3).charAt(0);
+								splitA = splitA - 63;
+							    splitB = splitB - 63;
+							    splitC = splitC - 63;
+							    learn1 = aDataRow.substring(3, splitA);
+								teach1 = aDataRow.substring(splitA,splitB);
+								learn2 = aDataRow.substring(splitB,splitC);
+								teach2 = aDataRow.substring(splitC);
 
 							    Menu.smallRec[Menu.numl] = new WordRec(learn1,teach1,learn2,teach2);
 
@@ -440,16 +440,16 @@ public class Buy extends Activity {
 				        	Menu.num = 0;
 		 					while ((aDataRow = myReader.readLine()) != null) { // Push to internal buffer
 							
-							    a = aDataRow.substring(0, 1).charAt(0);
-							    b = aDataRow.substring(1, 2).charAt(0);
-							    c = aDataRow.substring(2, 3).charAt(0);
-								a = a - 63;
-							    b = b - 63;
-							    c = c - 63;
-							    learn1 = aDataRow.substring(3, a);
-								teach1 = aDataRow.substring(a,b);
-								learn2 = aDataRow.substring(b,c);
-								teach2 = aDataRow.substring(c);
+							    splitA = aDataRow.substring(0, 1).charAt(0);
+							    splitB = aDataRow.substring(1, 2).charAt(0);
+							    splitC = aDataRow.substring(2, 3).charAt(0);
+								splitA = splitA - 63;
+							    splitB = splitB - 63;
+							    splitC = splitC - 63;
+							    learn1 = aDataRow.substring(3, splitA);
+								teach1 = aDataRow.substring(splitA,splitB);
+								learn2 = aDataRow.substring(splitB,splitC);
+								teach2 = aDataRow.substring(splitC);
 
 							    Menu.dicRec[Menu.num] = new WordRec(learn1,teach1,learn2,teach2);
 							    Menu.num++;
@@ -462,8 +462,7 @@ public class Buy extends Activity {
 			        myReader.close();
 		            fInUrl.close();
 		            
-		            s = "http://files.vendor.example/dicts/" + Dicts.file;
-					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(s) ); 
+					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://files.vendor.example/dicts/" + Dicts.file) ); 
 					
 			    	startActivity(i);   
 					
@@ -491,9 +490,9 @@ public class Buy extends Activity {
     			imm.hideSoftInputFromWindow(search.getWindowToken(), 0);
     	
 	    	recs = 0;
-	        s = search.getText().toString();
-	        s = s.toLowerCase();
-	        s = s.trim();
+	        searchText = search.getText().toString();
+	        searchText = searchText.toLowerCase();
+	        searchText = searchText.trim();
 	        for (int j=1; j < Menu.loaddicts + 1; j=j+1) {	
 		    	Menu.dicts[j].getAll();
 		    	loadrecords(Dicts.name,Dicts.file,Dicts.lang1,Dicts.lang2,Dicts.length,Dicts.url);
@@ -622,7 +621,7 @@ public class Buy extends Activity {
 
 	  learn1 = name.toLowerCase();
 	  
-	  if (learn1.indexOf(s) != -1){
+	  if (learn1.indexOf(searchText) != -1){
 		  recs++;
 		  records[recs] = new Dicts(name,file,lang1,lang2,length,url);
 		  
