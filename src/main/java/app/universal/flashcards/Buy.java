@@ -59,17 +59,17 @@ public class Buy extends Activity {
         
         // Sets up the listview
 
-        list = (ListView)findViewById(R.id.list);
-        quit = (Button)findViewById(R.id.quit);
-        search = (TextView)findViewById(R.id.search);
-        thai = (Button)findViewById(R.id.thai);
-        quit = (Button)findViewById(R.id.quit);
-        nickname = (TextView)findViewById(R.id.nickname);
-        level = (CheckBox)findViewById(R.id.level);
-        roman = (CheckBox)findViewById(R.id.roman);
-        french = (TextView)findViewById(R.id.french);
-        dutch = (TextView)findViewById(R.id.dutch);
-        english = (Button)findViewById(R.id.english);
+        list = findViewById(R.id.list);
+        quit = findViewById(R.id.quit);
+        search = findViewById(R.id.search);
+        thai = findViewById(R.id.thai);
+        quit = findViewById(R.id.quit);
+        nickname = findViewById(R.id.nickname);
+        level = findViewById(R.id.level);
+        roman = findViewById(R.id.roman);
+        french = findViewById(R.id.french);
+        dutch = findViewById(R.id.dutch);
+        english = findViewById(R.id.english);
         
         Menu.personal[1].getAll();
         Menu.appfile = Dicts.file;

@@ -150,32 +150,32 @@ public class Menu extends Activity {
             e.printStackTrace();
         }
 
-        question = (TextView) findViewById(R.id.question);
-        test = (Button) findViewById(R.id.test);
-        quit = (Button) findViewById(R.id.quit);
+        question = findViewById(R.id.question);
+        test = findViewById(R.id.test);
+        quit = findViewById(R.id.quit);
 
-        choiceA = (Button) findViewById(R.id.a);
-        choiceB = (Button) findViewById(R.id.b);
-        choiceC = (Button) findViewById(R.id.c);
-        choiceD = (Button) findViewById(R.id.d);
-        choiceE = (Button) findViewById(R.id.e);
-        choiceF = (Button) findViewById(R.id.f);
-        choiceG = (Button) findViewById(R.id.g);
-        choiceH = (Button) findViewById(R.id.h);
+        choiceA = findViewById(R.id.a);
+        choiceB = findViewById(R.id.b);
+        choiceC = findViewById(R.id.c);
+        choiceD = findViewById(R.id.d);
+        choiceE = findViewById(R.id.e);
+        choiceF = findViewById(R.id.f);
+        choiceG = findViewById(R.id.g);
+        choiceH = findViewById(R.id.h);
 
-        righta = (TextView) findViewById(R.id.righta);
-        rightb = (TextView) findViewById(R.id.rightb);
-        rightc = (TextView) findViewById(R.id.rightc);
-        rightd = (TextView) findViewById(R.id.rightd);
-        righte = (TextView) findViewById(R.id.righte);
-        rightf = (TextView) findViewById(R.id.rightf);
-        rightg = (TextView) findViewById(R.id.rightg);
-        righth = (TextView) findViewById(R.id.righth);
+        righta = findViewById(R.id.righta);
+        rightb = findViewById(R.id.rightb);
+        rightc = findViewById(R.id.rightc);
+        rightd = findViewById(R.id.rightd);
+        righte = findViewById(R.id.righte);
+        rightf = findViewById(R.id.rightf);
+        rightg = findViewById(R.id.rightg);
+        righth = findViewById(R.id.righth);
 
         question.setBackgroundColor(Color.LTGRAY);
         question.setFocusable(false);
 
-        percent = (TextView) findViewById(R.id.percent);
+        percent = findViewById(R.id.percent);
 
         lingo = "eng";
         applang1 = "ENGLISH";

@@ -29,7 +29,7 @@ public class Scores extends Activity {
         setContentView(R.layout.scores);
         
         // WebView for scores
-        mywebview = (WebView) findViewById(R.id.webview);
+        mywebview = findViewById(R.id.webview);
         mywebview.setWebViewClient(new MyWebViewClient());
         cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         // Takes whatever URL was last published through Dicts.url; an empty string results if
