@@ -185,9 +185,9 @@ public class Menu extends Activity {
         applength = "2";
         appurl = "NOT SET";
         File root = Environment.getExternalStorageDirectory();
-        final File file = new java.io.File(root, "/download/");
+        final File file = new File(root, "/download/");
         fullpath = Environment.getExternalStorageDirectory().getAbsolutePath()
-                + "/" + file.getName().toString();
+                + "/" + file.getName();
 
         if (file.exists()) {
             Toast.makeText(getBaseContext(),
@@ -1032,8 +1032,7 @@ public class Menu extends Activity {
             percent.setText("" + total + " / " + wrong);
             if (wrong > 4) {
                 personal[1].getAll();
-                int n = Dicts.url.length();
-                if (n > 17) {
+                if (Dicts.url.length() > 17) {
                     Dicts.url = Dicts.url.substring(0, 17);
                 }
                 Toast.makeText(getBaseContext(), "GAME OVER",
