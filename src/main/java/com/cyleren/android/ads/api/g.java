@@ -34,6 +34,6 @@ import java.util.Map;
     protected final void a(Object result)
     {
         new h(this, this.b, this.c)
-                .execute(new Void[0]);
+                .execute();
     }
 }
