@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The dictionary screen (jobs 6 to 10), opened from Menu as the app does. */
+/** The dictionary screen, opened from Menu as the app does. */
 public class BuyTest extends AppTest {
     Menu menu;
     Buy buy;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Menu loading the current dictionary (job 1). */
+/** Menu loading the current dictionary. */
 public class DictionaryTest extends AppTest {
     static String[] fields(WordRec word) {
         return new String[] {word.getName(), word.getType(), word.getTrans(), word.getPhon()};

@@ -16,7 +16,7 @@ import java.time.Duration;
 import java.util.Random;
 import java.util.function.Function;
 
-/** The quiz in Menu (jobs 2 to 5). */
+/** The quiz in Menu. */
 public class QuizTest extends AppTest {
     static final int[] CHOICES = {R.id.a, R.id.b, R.id.c, R.id.d, R.id.e, R.id.f, R.id.g, R.id.h};
     static final int[] MARKS = {R.id.righta, R.id.rightb, R.id.rightc, R.id.rightd, R.id.righte, R.id.rightf,

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The scores page (job 11), opened from Menu's options menu. */
+/** The scores page, opened from Menu's options menu. */
 public class ScoresTest extends AppTest {
     static final String START = "http://www.wordscores.example/score.php";
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.Map;
 
-/** The ad SDK's own callbacks (jobs 12 to 16), called as the SDK calls them, on its stand-in view. */
+/** The ad SDK's own callbacks, called as the SDK calls them, on its stand-in view. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCallbacksTest {
     static final String NO_AD = "didFailedToLoadAd no ad in inventory";
