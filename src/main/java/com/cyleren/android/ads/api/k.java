@@ -53,7 +53,7 @@ import com.cyleren.android.ads.mediation.partners.CylerenCustomAdListener;
         // listener is told.
         if (this.a.s != null)
         {
-            if (this.a.H == true)
+            if (this.a.H)
             {
                 CylerenAdView.access$1800(this.a, true);
                 this.a.c();

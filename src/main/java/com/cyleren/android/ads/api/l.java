@@ -61,7 +61,7 @@ import com.cyleren.android.ads.mediation.partners.CylerenCustomAdListener;
             // Only Flurry banners report a load without a view
             if (this.b != null && this.b.indexOf("FlurryBanner") != -1)
             {
-                if (this.a.H == true)
+                if (this.a.H)
                 {
                     CylerenAdView.access$1800(this.a, true);
                     this.a.c();
@@ -75,7 +75,7 @@ import com.cyleren.android.ads.mediation.partners.CylerenCustomAdListener;
                 }
             }
         }
-        else if (this.a.H == true)
+        else if (this.a.H)
         {
             CylerenAdView.access$1800(this.a, true);
             this.a.removeAllViews();
